@@ -50,7 +50,7 @@ public abstract class HostTest
         ModList.get().mods.remove("astikorcarts");
     }
 
-    <E extends Entity> E walker(E entity)
+    protected <E extends Entity> E walker(E entity)
     {
         entity.y = 65;
         entity.z = entity.f_19792_ = 0.5;
@@ -59,7 +59,7 @@ public abstract class HostTest
         return entity;
     }
 
-    LivingEntity mob(String type)
+    protected LivingEntity mob(String type)
     {
         return walker(new LivingEntity(new EntityType<>(new ResourceLocation(type)), level));
     }
@@ -67,7 +67,7 @@ public abstract class HostTest
     /**
      * Ticks the level with every walker put back over block 0,0 first, so each tick it has moved by its dx.
      */
-    BlockState walk(int ticks)
+    protected BlockState walk(int ticks)
     {
         for (int i = 0; i < ticks; i++)
         {
