@@ -32,8 +32,6 @@ public final class BlockState
     public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value)
     {
         m_61143_(property);
-        if (!property.allows(value))
-            throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + block);
         final Map<Property<?>, Comparable<?>> changed = new LinkedHashMap<>(values);
         changed.put(property, value);
         return new BlockState(block, changed);

@@ -4,7 +4,4 @@ package net.minecraft.world.level.block.state.properties;
 public class BooleanProperty extends Property<Boolean>
 {
     public BooleanProperty(String name) { super(name, false); }
-
-    @Override
-    public boolean allows(Object value) { return value instanceof Boolean; }
 }

@@ -12,8 +12,6 @@ public abstract class Property<T extends Comparable<T>>
         this.first = first;
     }
 
-    public abstract boolean allows(Object value);
-
     @Override
     public String toString() { return name; }
 }
