@@ -42,8 +42,8 @@ public final class PathEvent
     public static int mobDebugCooldown = 1_000;
 
     /**
-     * One static speed is written by both the player and the mob handler, and the player sprint
-     * factor reads it. A tick with zero movement leaves the last non-zero value in place.
+     * One static speed is written by both the player and the mob handler, each with its own
+     * entity's movement before reading it, and the player sprint factor reads it.
      */
     public static double speed = 0.001;
 
@@ -70,8 +70,7 @@ public final class PathEvent
         // Horizontal distance moved: differences of 0.12 and 0.16 give 0.2.
         final double speedCurrent = Math.sqrt(playerDistX * playerDistX + playerDistZ * playerDistZ);
 
-        if (speedCurrent > 0.0)
-            speed = speedCurrent;
+        speed = speedCurrent;
 
         if (Config.COMMON.enableDebug.get())
         {
@@ -183,8 +182,7 @@ public final class PathEvent
                 final double mobDistZ = entity.m_20189_() - entity.f_19792_;
                 final double speedCurrent = Math.sqrt(mobDistX * mobDistX + mobDistZ * mobDistZ);
 
-                if (speedCurrent > 0.0)
-                    speed = speedCurrent;
+                speed = speedCurrent;
 
                 if (Config.COMMON.enableDebug.get())
                 {

@@ -2,6 +2,9 @@ package solretia;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.dries007.tfc.common.blocks.TFCBlocks;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
@@ -49,5 +52,34 @@ class CartPathTest extends HostTest
         ModList.get().mods.add("astikorcarts");
         Config.COMMON.toggleCarts.set(false);
         assertArrayEquals(new Block[] {grass, grass, grass, grass, grass}, drive());
+    }
+
+    /** Runs a cart east from x for the given ticks over bare ground, parks it, lays grass around it and tells whether 50 more ticks wear any. */
+    boolean parkedCartWears(double x, int runTicks)
+    {
+        ModList.get().mods.add("astikorcarts");
+        final Entity cart = walker(new Entity(new EntityType<>(new ResourceLocation("astikorcarts:supply_cart")), level));
+        cart.x = x;
+        cart.yRot = -90;
+        for (int i = 0; i < runTicks; i++)
+            level.tick();
+        cart.dx = 0;
+        final List<BlockPos> ground = new ArrayList<>();
+        for (int i = -3; i <= 3; i++)
+            for (int z = -2; z <= 2; z++)
+            {
+                ground.add(new BlockPos((int) cart.x + i, 64, z));
+                level.m_46597_(ground.get(ground.size() - 1), TFCBlocks.GRASS.m_49966_());
+            }
+        for (int i = 0; i < 50; i++)
+            level.tick();
+        return ground.stream().anyMatch(pos -> !level.m_8055_(pos).equals(TFCBlocks.GRASS.m_49966_()));
+    }
+
+    @Test
+    void aCartParkedFarOutOrAfterMovingWearsNothing()
+    {
+        assertFalse(parkedCartWears(1000.5, 0));
+        assertFalse(parkedCartWears(0.5, 2));
     }
 }

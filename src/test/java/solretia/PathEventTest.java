@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import net.dries007.tfc.common.blocks.TFCBlocks;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SnowLayerBlock;
@@ -53,6 +54,21 @@ class PathEventTest extends HostTest
         player.spectator = false;
         player.dx = 0.1;
         assertEquals(grass, walk(100));
+    }
+
+    @Test
+    void noPathUnderAStillPlayerOrMobWhileTheOtherMovesNearby()
+    {
+        final LivingEntity deer = mob("tfc:deer");
+        final Player player = walker(new Player(level));
+        deer.z = 3.5;
+        player.dx = 0;
+        assertEquals(grass, walk(200));
+        deer.z = 0.5;
+        deer.dx = 0;
+        player.z = 3.5;
+        player.dx = 0.25;
+        assertEquals(TFCBlocks.GRASS, walk(200).m_60734_());
     }
 
     @Test

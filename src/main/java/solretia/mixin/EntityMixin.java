@@ -36,19 +36,18 @@ import solretia.common.recipes.CompactionRecipe;
 public abstract class EntityMixin
 {
     /**
-     * Last-tick position of this entity. Both start at 0, so the first measured speed is the
-     * distance from the origin.
+     * Last-tick position of this entity. Both start unknown (NaN), so the first tick measures no
+     * speed and compacts nothing.
      */
     @Unique
-    private double xOld;
+    private double xOld = Double.NaN;
     @Unique
-    private double zOld;
+    private double zOld = Double.NaN;
     /**
-     * Static, so shared by all entities: the speed used is the last nonzero one measured on any
-     * tagged entity.
+     * This entity's speed, measured on its last tick.
      */
     @Unique
-    private static double speed = 0.001;
+    private double speed = 0.001;
     /**
      * Also shared. With debug on, the first log comes after 1000 counted ticks, then every 101.
      */
@@ -75,11 +74,7 @@ public abstract class EntityMixin
                     this.xOld = entity.m_20185_();
                     this.zOld = entity.m_20189_();
 
-                    //  Discard the speed as being too slow, uses last known speed instead
-                    if(speedCurrent > 0)
-                    {
-                        speed = speedCurrent;
-                    }
+                    speed = speedCurrent;
 
                     if(Config.COMMON.enableDebug.get())
                     {
@@ -138,7 +133,7 @@ public abstract class EntityMixin
     }
 
     @Unique
-    private static void compactBlockEntity(CompactionRecipe recipe, BlockPos pos, ServerLevel level, Entity entity)
+    private void compactBlockEntity(CompactionRecipe recipe, BlockPos pos, ServerLevel level, Entity entity)
     {
         // Compacts only if the block still matches some recipe; the passed recipe only supplies
         // the chance values.
