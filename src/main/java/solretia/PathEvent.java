@@ -68,9 +68,7 @@ public final class PathEvent
         final double playerDistX = player.m_20185_() - player.f_19790_;
         final double playerDistZ = player.m_20189_() - player.f_19792_;
         // Horizontal distance moved: differences of 0.12 and 0.16 give 0.2.
-        final double speedCurrent = Math.sqrt(playerDistX * playerDistX + playerDistZ * playerDistZ);
-
-        speed = speedCurrent;
+        speed = Math.sqrt(playerDistX * playerDistX + playerDistZ * playerDistZ);
 
         if (Config.COMMON.enableDebug.get())
         {
@@ -180,9 +178,7 @@ public final class PathEvent
                 final Level level = event.getEntity().m_9236_();
                 final double mobDistX = entity.m_20185_() - entity.f_19790_;
                 final double mobDistZ = entity.m_20189_() - entity.f_19792_;
-                final double speedCurrent = Math.sqrt(mobDistX * mobDistX + mobDistZ * mobDistZ);
-
-                speed = speedCurrent;
+                speed = Math.sqrt(mobDistX * mobDistX + mobDistZ * mobDistZ);
 
                 if (Config.COMMON.enableDebug.get())
                 {

@@ -70,11 +70,9 @@ public abstract class EntityMixin
                     double entityDistX = entity.m_20185_() - this.xOld;
                     double entityDistZ = entity.m_20189_() - this.zOld;
                     // Horizontal distance moved since the last tick, in blocks.
-                    double speedCurrent = Math.sqrt((entityDistX*entityDistX) + (entityDistZ*entityDistZ));
+                    speed = Math.sqrt((entityDistX*entityDistX) + (entityDistZ*entityDistZ));
                     this.xOld = entity.m_20185_();
                     this.zOld = entity.m_20189_();
-
-                    speed = speedCurrent;
 
                     if(Config.COMMON.enableDebug.get())
                     {

@@ -77,7 +77,7 @@ public class CompactionRecipe implements IBlockRecipe
                 // Takes off one snow layer. Only recipes whose ingredient blocks carry the
                 // SnowLayerBlock property may set is_snow, since reading that property from other
                 // states throws.
-                SnowPileBlock.removePileOrSnow(level, pos, state, ((Integer) state.m_61143_(SnowLayerBlock.f_56581_)) - 1);
+                SnowPileBlock.removePileOrSnow(level, pos, state, state.m_61143_(SnowLayerBlock.f_56581_) - 1);
                 return true;                
             }
             else if(recipe.getRockBlockType() != null && recipe.getRockBlockType() != Rock.BlockType.AQUEDUCT &&
@@ -88,8 +88,7 @@ public class CompactionRecipe implements IBlockRecipe
                 RockSettings rock = ChunkDataProvider.get(server).get(server, pos).getRockData().getRock(pos);
                 // With no rock at this spot, or no block for the type, the code falls through to
                 // the fixed result below.
-                if(rock == null || recipe.getBlockType(rock) == null){}
-                else
+                if(rock != null && recipe.getBlockType(rock) != null)
                 {
                     BlockState compactState = recipe.getBlockType(rock).m_49966_();
                     level.m_46597_(pos, compactState);
