@@ -6,6 +6,8 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.block.Block;
 
+import solretia.SolreTia;
+
 public class DPTags
 {
 
@@ -21,7 +23,7 @@ public class DPTags
 
         private static TagKey<Block> create(String id)
         {
-            return TagKey.m_203882_(Registries.f_256747_, new ResourceLocation("solretia", id));
+            return TagKey.m_203882_(Registries.f_256747_, new ResourceLocation(SolreTia.MOD_ID, id));
         }
     }
     
@@ -36,7 +38,7 @@ public class DPTags
 
         private static TagKey<EntityType<?>> create(String id)
         {
-            return TagKey.m_203882_(Registries.f_256939_, new ResourceLocation("solretia", id));
+            return TagKey.m_203882_(Registries.f_256939_, new ResourceLocation(SolreTia.MOD_ID, id));
         }
     }
 }
