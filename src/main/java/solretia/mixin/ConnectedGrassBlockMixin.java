@@ -88,7 +88,7 @@ public abstract class ConnectedGrassBlockMixin extends Block implements IGrassBl
     {
         if(Config.COMMON.toggleDynamicGrass.get())
         {
-            //  Light-based degradation target, kept in a local var
+            //  Light-based degradation target
             int potentialDegradation = getPotentialDegradationForLightLevel(level, pos);
             
             // About one tick in 64 moves degradation one step toward the light target.

@@ -49,7 +49,7 @@ public abstract class EntityMixin
     @Unique
     private double speed = 0.001;
     /**
-     * Also shared. With debug on, the first log comes after 1000 counted ticks, then every 101.
+     * Static, so shared by all entities. With debug on, the first log comes after 1000 counted ticks, then every 101.
      */
     @Unique
     private static int entityDebugCooldown = 1000;
@@ -138,8 +138,8 @@ public abstract class EntityMixin
         if (recipe != null && CompactionRecipe.getRecipe(level, new BlockInventory(pos, level.m_8055_(pos))) != null)
         {
             BlockState state = level.m_8055_(pos);
-            // Faster movement makes the value smaller and compaction likelier. Chance 2, factor 1,
-            // speed 0.3 and compact factor 0.2 give 4 / 0.5 = 8, so a roll of 1 in 9.
+            // Faster movement makes the value smaller and compaction likelier. Chance 29, factor 1,
+            // speed 0.3 and the default compact factor 10 give 31 / 10.3, about 3, so 1 in 4.
             double chance = (1 + recipe.getChance() + recipe.getChanceFactor()) / (speed + Config.COMMON.cartCompactFactor.get()); 
             if(Config.COMMON.destroyVegetation.get() && level.m_213780_().m_188503_(1 + Mth.m_14107_(chance)) == 0)
             {
