@@ -49,7 +49,8 @@ public abstract class EntityMixin
     @Unique
     private double speed = 0.001;
     /**
-     * Static, so shared by all entities. With debug on, the first log comes after 1000 counted ticks, then every 101.
+     * Static, so shared by all entities. With debug on, the first log comes after 1000 counted
+     * ticks, then every 101.
      */
     @Unique
     private static int entityDebugCooldown = 1000;
